@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.galrono.collagemaker.RosePhotoFrame.R;
 
 import java.io.File;
@@ -83,11 +84,11 @@ public class CreationAdapter extends RecyclerView.Adapter {
                         dialog.dismiss();
                     }
                 });
-                g.b(context).a(photoPaths.get(position)).h().a(im);
+                Glide.with(context).load(photoPaths.get(position)).into(im);
                 dialog.show();
             }
         });
-        g.b(this.context).a(photoPaths.get(position)).h().a(holder.frameImage);
+        Glide.with(this.context).load(photoPaths.get(position)).into(holder.frameImage);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View None) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.galrono.collagemaker.RosePhotoFrame.R;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class EmojiGridAdapter extends BaseAdapter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             emojiView.setClipToOutline(true);
         }
-        g.b(context).a(Integer.valueOf(emojiId)).a(emojiView);
+        Glide.with(context).load(Integer.valueOf(emojiId)).into(emojiView);
         System.gc();
         return convertView;
     }

@@ -198,7 +198,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 
                 } catch (Exception e) {
-                    Toast.makeText(ShareActivity.this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ShareActivity.this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
 
                 break;

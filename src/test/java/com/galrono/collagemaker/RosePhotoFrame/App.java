@@ -1,0 +1,48 @@
+package com.galrono.collagemaker.RosePhotoFrame;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and follows it from screen to screen. */
+public class App {
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static Activity launch() throws Exception {
+        Intent main = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        Class<? extends Activity> home = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(home, main).setup().get();
+    }
+
+    /** Starts the screen that {@code from} asked for last, after checking that it is {@code screen}. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a dialog's button; the dialog hands the tap on through the main looper. */
+    public static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    public static void offline() {
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+}
