@@ -42,6 +42,9 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         this.target = target;
         this.bitmap = bitmap;
         this.dialog = dialog;
+        interstitialAd = new ia(context);
+        interstitialAd.a(context.getString(R.string.interstitial_full_screen));
+        interstitialAd.a(new hw.a().a());
     }
 
     @Override

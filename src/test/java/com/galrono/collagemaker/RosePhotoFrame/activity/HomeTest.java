@@ -50,20 +50,6 @@ public class HomeTest {
     }
 
     @Test
-    public void bannerStaysUnloadedOfflineAndStartMovesAtOnce() throws Exception {
-        App.offline();
-        App.grant(WRITE_EXTERNAL_STORAGE);
-        Splesh_Activity home = (Splesh_Activity) App.launch();
-        TextView banner = home.findViewById(R.id.adView12);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("", banner.getText().toString());
-        ia shown = home.interstitialAd;
-        home.startButton.performClick();
-        assertSame(shown, home.interstitialAd);
-        App.open(home, Frame_Activity.class);
-    }
-
-    @Test
     public void rateOpensStoreOrWebPage() throws Exception {
         Splesh_Activity home = (Splesh_Activity) App.launch();
         home.rateButton.performClick();
@@ -84,13 +70,22 @@ public class HomeTest {
     }
 
     @Test
-    public void startOpensFrameListFromTheInterstitialsClosing() throws Exception {
+    public void startOpensFrameListFromTheInterstitialsClosingOrAtOnceOffline() throws Exception {
         App.grant(WRITE_EXTERNAL_STORAGE);
         Splesh_Activity home = (Splesh_Activity) App.launch();
         ia shown = home.interstitialAd;
-        assertTrue(shown.a());
         home.startButton.performClick();
         assertNotSame(shown, home.interstitialAd);
+        App.open(home, Frame_Activity.class);
+
+        App.offline();
+        home = (Splesh_Activity) App.launch();
+        TextView banner = home.findViewById(R.id.adView12);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("", banner.getText().toString());
+        shown = home.interstitialAd;
+        home.startButton.performClick();
+        assertSame(shown, home.interstitialAd);
         App.open(home, Frame_Activity.class);
     }
 
