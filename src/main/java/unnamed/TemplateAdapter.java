@@ -42,9 +42,14 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         this.target = target;
         this.bitmap = bitmap;
         this.dialog = dialog;
+        showInterstitialAd();
+    }
+
+    private void showInterstitialAd() {
         interstitialAd = new ia(context);
         interstitialAd.a(context.getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new hw.a().a());
+        hw interstitialAdRequest = new hw.a().a();
+        interstitialAd.a(interstitialAdRequest);
     }
 
     @Override
@@ -91,13 +96,6 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                             // On both paths the dialog is dismissed only after target has its new
                             // image.
                             dialog.dismiss();
-                        }
-
-                        private void showInterstitialAd() {
-                            interstitialAd = new ia(context);
-                            interstitialAd.a(context.getString(R.string.interstitial_full_screen));
-                            hw interstitialAdRequest = new hw.a().a();
-                            interstitialAd.a(interstitialAdRequest);
                         }
                     });
                     interstitialAd.b();

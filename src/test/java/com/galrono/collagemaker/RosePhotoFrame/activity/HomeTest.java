@@ -4,9 +4,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.Function;
 
 import unnamed.ia;
 
@@ -72,21 +72,10 @@ public class HomeTest {
     @Test
     public void startOpensFrameListFromTheInterstitialsClosingOrAtOnceOffline() throws Exception {
         App.grant(WRITE_EXTERNAL_STORAGE);
-        Splesh_Activity home = (Splesh_Activity) App.launch();
-        ia shown = home.interstitialAd;
-        home.startButton.performClick();
-        assertNotSame(shown, home.interstitialAd);
-        App.open(home, Frame_Activity.class);
-
-        App.offline();
-        home = (Splesh_Activity) App.launch();
-        TextView banner = home.findViewById(R.id.adView12);
+        assertOpens(home -> home.startButton, Frame_Activity.class);
+        TextView banner = App.launch().findViewById(R.id.adView12);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("", banner.getText().toString());
-        shown = home.interstitialAd;
-        home.startButton.performClick();
-        assertSame(shown, home.interstitialAd);
-        App.open(home, Frame_Activity.class);
     }
 
     @Test
@@ -126,18 +115,21 @@ public class HomeTest {
 
     @Test
     public void albumOpensFromTheInterstitialsClosingOrAtOnceOffline() throws Exception {
-        Splesh_Activity home = (Splesh_Activity) App.launch();
-        ia shown = home.interstitialAd;
-        home.albumButton.performClick();
-        assertNotSame(shown, home.interstitialAd);
-        App.open(home, My_Creaction_Activity.class);
+        assertOpens(home -> home.albumButton, My_Creaction_Activity.class);
+    }
 
-        App.offline();
-        home = (Splesh_Activity) App.launch();
-        shown = home.interstitialAd;
-        home.albumButton.performClick();
-        assertSame(shown, home.interstitialAd);
-        App.open(home, My_Creaction_Activity.class);
+    /** Online a tap moves on from the interstitial's closing, which loads a new one; offline at once. Ends offline. */
+    static void assertOpens(Function<Splesh_Activity, View> button, Class<? extends Activity> screen) throws Exception {
+        for (boolean online : new boolean[]{true, false}) {
+            if (!online) {
+                App.offline();
+            }
+            Splesh_Activity home = (Splesh_Activity) App.launch();
+            ia shown = home.interstitialAd;
+            button.apply(home).performClick();
+            assertEquals(online, shown != home.interstitialAd);
+            App.open(home, screen);
+        }
     }
 
     /** Answers the storage request, code 102, as the system would. */
