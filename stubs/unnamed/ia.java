@@ -1,11 +1,13 @@
 // Stand-in for the ad SDK's interstitial: ads are not rebuilt here. It counts as loaded once a
 // request was made while the device reports a connected network, and showing it reports "closed"
-// to its listener at once; there is no network traffic.
+// to its listener from the main looper, as when the user closes it; there is no network traffic.
 package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 public class ia {
     private final Context context;
@@ -39,14 +41,20 @@ public class ia {
         this.listener = listener;
     }
 
-    /** Shows the ad; it closes at once. */
+    /** Shows the ad; it closes on the main looper's next pass. */
     public void b() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        if (listener != null) {
-            listener.c();
+        final hu closed = listener;
+        if (closed != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    closed.c();
+                }
+            });
         }
     }
 }

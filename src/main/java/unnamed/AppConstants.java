@@ -17,7 +17,7 @@ public class AppConstants {
                     "stylishfo4.ttf",
                     "stylishfo5.ttf",
                     "stylishfo6.ttf",
-                    "stylishfo9.ttf",
+                    "stylishfo7.ttf",
                     "stylishfo8.ttf",
                     "stylishfo9.ttf",
                     "stylishfo10.ttf",

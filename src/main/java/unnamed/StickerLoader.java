@@ -58,7 +58,7 @@ public class StickerLoader
      */
     public static void loadHeartStickers()
     {
-        Collage_Activity.q.add(R.drawable.components_hearts_002);
+        Collage_Activity.q.add(R.drawable.components_hearts_001);
         Collage_Activity.q.add(R.drawable.components_hearts_002);
         Collage_Activity.q.add(R.drawable.components_hearts_003);
         Collage_Activity.q.add(R.drawable.components_hearts_004);

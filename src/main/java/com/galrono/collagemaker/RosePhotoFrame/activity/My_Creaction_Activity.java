@@ -122,10 +122,11 @@ public class My_Creaction_Activity extends AppCompatActivity {
         switch (requestCode) {
             case 1: {
                 // If the user refuses, the prompt is raised again as long as the permission is
-                // still not granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // still not granted and the system would still show it (not after "never ask again").
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadImages();
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)){
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             }
@@ -138,9 +139,9 @@ public class My_Creaction_Activity extends AppCompatActivity {
         // StickerLoader.imagePaths is shared static state, so it is emptied first to drop entries
         // from an earlier visit before the folder is scanned again.
         StickerLoader.imagePaths.clear();
-        Collections.reverse(StickerLoader.imagePaths);
         // Scans the folder <external storage root>/<AppConstants.appName>.
         StickerLoader.scanImages(new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.appName));
+        Collections.reverse(StickerLoader.imagePaths);
         // When no files are found, the empty-state text replaces the list.
         if (StickerLoader.imagePaths != null && StickerLoader.imagePaths.size() > 0) {
             imageList.setVisibility(View.VISIBLE);

@@ -143,8 +143,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             public void c() {
                                 super.c();
                                 loadInterstitialAd();
-                                share.setPackage("com.instagram.android");
-                                startActivity(share);
+                                try {
+                                    share.setPackage("com.instagram.android");
+                                    startActivity(share);
+                                } catch (Exception e) {
+                                    Toast.makeText(ShareActivity.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                         interstitialAd.b();
@@ -164,8 +168,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             public void c() {
                                 super.c();
                                 loadInterstitialAd();
-                                share.setPackage("com.facebook.katana");
-                                startActivity(share);
+                                try {
+                                    share.setPackage("com.facebook.katana");
+                                    startActivity(share);
+                                } catch (Exception e) {
+                                    Toast.makeText(ShareActivity.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                         interstitialAd.b();
@@ -186,8 +194,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             public void c() {
                                 super.c();
                                 loadInterstitialAd();
-                                share.setPackage("com.bsb.hike");
-                                startActivity(share);
+                                try {
+                                    share.setPackage("com.bsb.hike");
+                                    startActivity(share);
+                                } catch (Exception e) {
+                                    Toast.makeText(ShareActivity.this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                         interstitialAd.b();
@@ -210,8 +222,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             public void c() {
                                 super.c();
                                 loadInterstitialAd();
-                                share.setPackage("com.whatsapp");
-                                startActivity(share);
+                                try {
+                                    share.setPackage("com.whatsapp");
+                                    startActivity(share);
+                                } catch (Exception e) {
+                                    Toast.makeText(ShareActivity.this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                         interstitialAd.b();

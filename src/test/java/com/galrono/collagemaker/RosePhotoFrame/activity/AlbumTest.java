@@ -5,13 +5,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +28,7 @@ import com.galrono.collagemaker.RosePhotoFrame.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +58,7 @@ public class AlbumTest {
     /** From the app's start: home, album. */
     static My_Creaction_Activity album() throws Exception {
         Splesh_Activity home = (Splesh_Activity) App.launch();
-        home.albumButton.performClick();
+        App.tap(home.albumButton);
         My_Creaction_Activity album = App.open(home, My_Creaction_Activity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return album;
@@ -94,12 +98,30 @@ public class AlbumTest {
         assertEquals(View.GONE, album.adView.getVisibility());
     }
 
+    /** Answers the pending read request, code 1, as the system would; no data is a request that was cut short. */
+    static void answer(My_Creaction_Activity album, int[] results) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(album).getNextStartedActivityForResult();
+        } while (asked.requestCode != 1);
+        shadowOf(album).receiveResult(asked.intent, Activity.RESULT_OK, results == null ? null : new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{READ_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
     @Test
-    public void readPermissionIsAskedWhenNotHeld() throws Exception {
+    public void readPermissionIsAskedWhenNotHeldAndAgainOnlyWhileTheSystemWouldShowIt() throws Exception {
         savedPictures(1);
         My_Creaction_Activity album = album();
         assertEquals(1, shadowOf(album).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[]{READ_EXTERNAL_STORAGE}, shadowOf(album).getLastRequestedPermission().requestedPermissions);
+        shadowOf(album.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
+        answer(album, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(album, null);
+        shadowOf(album.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, false);
+        ShadowActivity.PermissionsRequest last = shadowOf(album).getLastRequestedPermission();
+        answer(album, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(last, shadowOf(album).getLastRequestedPermission());
         assertNull(album.imageAdapter);
     }
 

@@ -48,7 +48,7 @@ public class EditorTest {
     static Collage_Activity editor() throws Exception {
         App.grant(WRITE_EXTERNAL_STORAGE);
         Splesh_Activity home = (Splesh_Activity) App.launch();
-        home.startButton.performClick();
+        App.tap(home.startButton);
         Frame_Activity frames = App.open(home, Frame_Activity.class);
         assertEquals(Collage_Activity.A.length, frames.frameList.getAdapter().getItemCount());
         assertTrue(Collage_Activity.A.length >= 3);
@@ -105,7 +105,7 @@ public class EditorTest {
         assertEquals(Collage_Activity.A.length, frames.getAdapter().getItemCount());
         View row = frames.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(editor.photo, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imagedemo)).getDrawable()).getBitmap());
-        row.findViewById(R.id.item).performClick();
+        App.tap(row.findViewById(R.id.item));
         assertEquals(Collage_Activity.A[2], shadowOf(editor.frameView.getDrawable()).getCreatedFromResId());
         assertDialogClosed();
     }

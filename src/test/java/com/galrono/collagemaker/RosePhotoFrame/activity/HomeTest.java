@@ -81,7 +81,7 @@ public class HomeTest {
     @Test
     public void startAsksStoragePermissionAndOpensFrameListWhenGranted() throws Exception {
         Splesh_Activity home = (Splesh_Activity) App.launch();
-        home.startButton.performClick();
+        App.tap(home.startButton);
         answer(home, PackageManager.PERMISSION_GRANTED);
         App.open(home, Frame_Activity.class);
     }
@@ -90,7 +90,7 @@ public class HomeTest {
     public void deniedWithRationaleAsksAgainOnYesAndClosesOnNo() throws Exception {
         Splesh_Activity home = (Splesh_Activity) App.launch();
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
-        home.startButton.performClick();
+        App.tap(home.startButton);
         AlertDialog dialog = deny(home);
         assertEquals(home.getString(R.string.permission_storage_save), shadowOf(dialog).getMessage().toString());
         App.click(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -103,7 +103,7 @@ public class HomeTest {
     @Test
     public void deniedForGoodOffersThisAppsSettingsPage() throws Exception {
         Splesh_Activity home = (Splesh_Activity) App.launch();
-        home.startButton.performClick();
+        App.tap(home.startButton);
         AlertDialog dialog = deny(home);
         assertEquals(home.getString(R.string.permission_storage_save_settings), shadowOf(dialog).getMessage().toString());
         App.click(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -126,7 +126,7 @@ public class HomeTest {
             }
             Splesh_Activity home = (Splesh_Activity) App.launch();
             ia shown = home.interstitialAd;
-            button.apply(home).performClick();
+            App.tap(button.apply(home));
             assertEquals(online, shown != home.interstitialAd);
             App.open(home, screen);
         }

@@ -37,7 +37,7 @@ public class ShareTest {
     }
 
     static Intent tap(ShareActivity share, int button) {
-        share.findViewById(button).performClick();
+        App.tap(share.findViewById(button));
         return shadowOf(share).getNextStartedActivity();
     }
 
