@@ -41,8 +41,14 @@ public class App {
 
     /** Taps a dialog's button; the dialog hands the tap on through the main looper. */
     public static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(button));
+    }
+
+    /** Answers the permission request {@code asked} as the system would; no results is a request cut short. */
+    public static void answer(Activity activity, Intent asked, String permission, int[] results) {
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, results == null ? null : new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     public static void grant(String... permissions) {

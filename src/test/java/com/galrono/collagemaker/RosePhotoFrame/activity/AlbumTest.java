@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -104,9 +103,7 @@ public class AlbumTest {
         do {
             asked = shadowOf(album).getNextStartedActivityForResult();
         } while (asked.requestCode != 1);
-        shadowOf(album).receiveResult(asked.intent, Activity.RESULT_OK, results == null ? null : new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{READ_EXTERNAL_STORAGE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        App.answer(album, asked.intent, READ_EXTERNAL_STORAGE, results);
     }
 
     @Test

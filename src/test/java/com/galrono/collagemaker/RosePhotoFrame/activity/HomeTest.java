@@ -140,9 +140,7 @@ public class HomeTest {
         Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(asked.getAction(), shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        App.answer(home, asked, WRITE_EXTERNAL_STORAGE, new int[]{result});
     }
 
     static AlertDialog deny(Splesh_Activity home) {
