@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.activity.Collage_Activity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -31,8 +34,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
      */
     Bitmap bitmap;
     ImageView target;
-    ia interstitialAd;
-
+    InterstitialAd interstitialAd;
 
     public TemplateAdapter(Context context, int[] ids, Dialog dialog, Bitmap bitmap, ImageView target, ArrayList<String> frames) {
 
@@ -46,10 +48,10 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     private void showInterstitialAd() {
-        interstitialAd = new ia(context);
-        interstitialAd.a(context.getString(R.string.interstitial_full_screen));
-        hw interstitialAdRequest = new hw.a().a();
-        interstitialAd.a(interstitialAdRequest);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
     }
 
     @Override
@@ -82,11 +84,11 @@ public class TemplateAdapter extends RecyclerView.Adapter {
             public void onClick(View None) {
 
                 // Show a loaded interstitial first, apply the frame once it is closed
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new hu() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             // Replaces interstitialAd with a fresh instance before the frame is
                             // applied, so the next tap has one to check.
@@ -98,7 +100,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                             dialog.dismiss();
                         }
                     });
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     // With no ready ad the frame is applied at once.
                     target.setImageResource(Collage_Activity.A[position]);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.Collections;
@@ -25,7 +26,6 @@ import java.util.Collections;
 import unnamed.AppConstants;
 import unnamed.StickerLoader;
 import unnamed.CreationAdapter;
-import unnamed.hw;
 
 /**
  * Grid screen that lists the image files found under the app's folder on external storage. The
@@ -46,8 +46,8 @@ public class My_Creaction_Activity extends AppCompatActivity {
         // When offline, the banner is set to GONE instead of INVISIBLE, so it takes no layout
         // space.
         if (isNetworkAvailable()) {
-            hw adRequest = new hw.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }else {
 
             adView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class My_Creaction_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -80,7 +80,7 @@ public class My_Creaction_Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -88,7 +88,7 @@ public class My_Creaction_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -21,14 +21,13 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
 import com.galrono.collagemaker.RosePhotoFrame.R;
-
-import unnamed.hu;
-import unnamed.hw;
-import unnamed.ia;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Home screen with start, album and rate buttons. Start and album show an interstitial first when
- * one is ready, and move on only from its c() callback. Otherwise they move on at once.
+ * one is ready, and move on only from its onAdClosed() callback. Otherwise they move on at once.
  */
 public class Splesh_Activity extends Activity {
     ImageView startButton,albumButton;
@@ -39,7 +38,7 @@ public class Splesh_Activity extends Activity {
      * Reassigned on every loadInterstitialAd call, so the click handlers always read the most
      * recent instance.
      */
-    ia interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +50,8 @@ public class Splesh_Activity extends Activity {
         adView=(AdView) findViewById(R.id.adView12);
         // Unlike the other screens, this banner is left visible when offline.
         if (isNetworkAvailable()) {
-            hw adRequest = new hw.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         // Called before the click listeners are set, so interstitialAd is never null when a button
         // is pressed.
@@ -67,11 +66,11 @@ public class Splesh_Activity extends Activity {
 
                 // Navigation is either deferred to the callback or done immediately. The two
                 // branches open the same screen.
-                if (interstitialAd.a()) {
-                    interstitialAd.a(new hu() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // A new interstitial instance is created before leaving, so the next
                             // tap checks a different object from the one just shown.
                             loadInterstitialAd();
@@ -80,7 +79,7 @@ public class Splesh_Activity extends Activity {
 
                         }
                     });
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(Splesh_Activity.this, My_Creaction_Activity.class);
                     startActivity(intent);
@@ -90,18 +89,18 @@ public class Splesh_Activity extends Activity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (interstitialAd.a()) {
-                    interstitialAd.a(new hu() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             loadInterstitialAd();
                             // The storage permission check happens after the ad, not before it.
                             startFrameWithPermission();
 
                         }
                     });
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     startFrameWithPermission();
                 }
@@ -136,7 +135,7 @@ public class Splesh_Activity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -146,14 +145,14 @@ public class Splesh_Activity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -163,11 +162,11 @@ public class Splesh_Activity extends Activity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
     private void loadInterstitialAd() {
-        interstitialAd = new ia(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        hw adRequest = new hw.a()
-                .b("43E2A98B057528E7E30E058646D2F02A").a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("43E2A98B057528E7E30E058646D2F02A").build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -208,7 +207,6 @@ public class Splesh_Activity extends Activity {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.permission_denied));
-
 
                 builder.setMessage(getString(R.string.permission_storage_save));
                 builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -251,7 +249,6 @@ public class Splesh_Activity extends Activity {
 
                 builder.setNegativeButton(getString(R.string.cancel), null);
                 builder.show();
-
 
             }
 

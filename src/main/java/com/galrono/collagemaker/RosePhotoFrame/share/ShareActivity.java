@@ -14,12 +14,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-
-import unnamed.hu;
-import unnamed.hw;
-import unnamed.ia;
 
 /**
  * Shows the image whose path arrives in the "parth" extra and shares it with ACTION_SEND. The
@@ -40,7 +39,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      */
     public static String imagePath;
     AdView adView;
-    ia interstitialAd;
+    InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,8 +52,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         adView = (AdView) findViewById(R.id.adView);
         // The banner is requested only when online; otherwise it is hidden with GONE.
         if (isNetworkAvailable()) {
-            hw adRequest = new hw.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }else {
 
             adView.setVisibility(View.GONE);
@@ -71,7 +70,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -81,7 +80,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -89,7 +88,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -117,10 +116,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * different instance from the one just shown.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new ia(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        hw adRequest = new hw.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onClick(View v) {
@@ -137,11 +136,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // setPackage limits delivery to one app. If that app is absent, the direct
                 // startActivity throws, and the toast is shown instead.
                 try {
-                    if (interstitialAd.a()) {
-                        interstitialAd.a(new hu() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 loadInterstitialAd();
                                 try {
                                     share.setPackage("com.instagram.android");
@@ -151,7 +150,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         });
-                        interstitialAd.b();
+                        interstitialAd.show();
                     } else {
                         share.setPackage("com.instagram.android");
                         startActivity(share);
@@ -162,11 +161,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.iv_Facebook:
                 try {
-                    if (interstitialAd.a()) {
-                        interstitialAd.a(new hu() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 loadInterstitialAd();
                                 try {
                                     share.setPackage("com.facebook.katana");
@@ -176,7 +175,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         });
-                        interstitialAd.b();
+                        interstitialAd.show();
                     } else {
                         share.setPackage("com.facebook.katana");
                         startActivity(share);
@@ -188,11 +187,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.iv_Hike:
 
                 try {
-                    if (interstitialAd.a()) {
-                        interstitialAd.a(new hu() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 loadInterstitialAd();
                                 try {
                                     share.setPackage("com.bsb.hike");
@@ -202,12 +201,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         });
-                        interstitialAd.b();
+                        interstitialAd.show();
                     } else {
                         share.setPackage("com.bsb.hike");
                         startActivity(share);
                     }
-
 
                 } catch (Exception e) {
                     Toast.makeText(ShareActivity.this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
@@ -216,11 +214,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.iv_Whatsapp:
                 try {
-                    if (interstitialAd.a()) {
-                        interstitialAd.a(new hu() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 loadInterstitialAd();
                                 try {
                                     share.setPackage("com.whatsapp");
@@ -230,7 +228,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         });
-                        interstitialAd.b();
+                        interstitialAd.show();
                     } else {
                         share.setPackage("com.whatsapp");
                         startActivity(share);
@@ -244,22 +242,21 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.tv_more:
                 // There is no try here, because the chooser does not depend on any particular
                 // package being installed.
-                if (interstitialAd.a()) {
-                    interstitialAd.a(new hu() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             loadInterstitialAd();
                             startActivity(Intent.createChooser(share, "Share Image using"));
                         }
                     });
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     startActivity(Intent.createChooser(share, "Share Image using"));
                 }
 
                 break;
-
 
         }
     }

@@ -18,10 +18,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galrono.collagemaker.RosePhotoFrame.App;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.Function;
-
-import unnamed.ia;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -44,9 +43,8 @@ public class HomeTest {
         for (int id : new int[]{R.id.ivstart, R.id.ivalbum, R.id.btnrate}) {
             assertTrue(home.findViewById(id).isShown());
         }
-        TextView banner = home.findViewById(R.id.adView12);
-        assertTrue(banner.isShown());
-        assertEquals("Ad", banner.getText().toString());
+        assertTrue(home.adView.isShown());
+        assertTrue(home.adView.isLoading());
     }
 
     @Test
@@ -73,9 +71,9 @@ public class HomeTest {
     public void startOpensFrameListFromTheInterstitialsClosingOrAtOnceOffline() throws Exception {
         App.grant(WRITE_EXTERNAL_STORAGE);
         assertOpens(home -> home.startButton, Frame_Activity.class);
-        TextView banner = App.launch().findViewById(R.id.adView12);
+        AdView banner = ((Splesh_Activity) App.launch()).adView;
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("", banner.getText().toString());
+        assertFalse(banner.isLoading());
     }
 
     @Test
@@ -125,7 +123,7 @@ public class HomeTest {
                 App.offline();
             }
             Splesh_Activity home = (Splesh_Activity) App.launch();
-            ia shown = home.interstitialAd;
+            InterstitialAd shown = home.interstitialAd;
             App.tap(button.apply(home));
             assertEquals(online, shown != home.interstitialAd);
             App.open(home, screen);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.galrono.collagemaker.RosePhotoFrame.App;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import unnamed.ia;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -53,7 +52,7 @@ public class ShareTest {
         ShareActivity share = share();
         assertNotNull(((ImageView) share.findViewById(R.id.iv_Show_Image)).getDrawable());
         assertEquals(View.VISIBLE, share.findViewById(R.id.adView).getVisibility());
-        ia shown = share.interstitialAd;
+        InterstitialAd shown = share.interstitialAd;
         assertSendsPhoto(tap(share, R.id.iv_Instagram), "com.instagram.android");
         assertNotSame(shown, share.interstitialAd);
         assertSendsPhoto(tap(share, R.id.iv_Facebook), "com.facebook.katana");
@@ -81,7 +80,7 @@ public class ShareTest {
         App.offline();
         ShareActivity share = share();
         assertEquals(View.GONE, share.findViewById(R.id.adView).getVisibility());
-        ia shown = share.interstitialAd;
+        InterstitialAd shown = share.interstitialAd;
         assertSendsPhoto(tap(share, R.id.iv_Whatsapp), "com.whatsapp");
         assertSame(shown, share.interstitialAd);
     }
