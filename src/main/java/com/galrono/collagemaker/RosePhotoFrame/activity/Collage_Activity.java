@@ -27,17 +27,16 @@ import android.widget.Toast;
 import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.share.ShareActivity;
 import com.galrono.collagemaker.RosePhotoFrame.view.SquareRelativeLayout;
+import com.galrono.collagemaker.RosePhotoFrame.AppConstants;
+import com.galrono.collagemaker.RosePhotoFrame.EmojiGridAdapter;
+import com.galrono.collagemaker.RosePhotoFrame.FontAdapter;
+import com.galrono.collagemaker.RosePhotoFrame.StickerLoader;
+import com.galrono.collagemaker.RosePhotoFrame.TemplateAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import unnamed.AppConstants;
-import unnamed.EmojiGridAdapter;
-import unnamed.FontAdapter;
-import unnamed.StickerLoader;
-import unnamed.TemplateAdapter;
 
 /**
  * Editor: the frame A[extra "data"] over the user's photo inside a square, with stickers and text

@@ -6,10 +6,9 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.galrono.collagemaker.RosePhotoFrame.ImageListAdapter;
 
 import java.util.ArrayList;
-
-import unnamed.ImageListAdapter;
 
 /**
  * Frame list: the frames of Collage_Activity.A in two columns; a tap opens the editor with that

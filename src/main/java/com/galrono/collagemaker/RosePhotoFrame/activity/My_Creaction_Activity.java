@@ -18,14 +18,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.galrono.collagemaker.RosePhotoFrame.AppConstants;
+import com.galrono.collagemaker.RosePhotoFrame.StickerLoader;
+import com.galrono.collagemaker.RosePhotoFrame.CreationAdapter;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.Collections;
-
-import unnamed.AppConstants;
-import unnamed.StickerLoader;
-import unnamed.CreationAdapter;
 
 /**
  * Grid screen that lists the image files found under the app's folder on external storage. The

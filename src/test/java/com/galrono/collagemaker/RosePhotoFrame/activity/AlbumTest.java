@@ -23,6 +23,7 @@ import android.widget.ImageView;
 
 import com.galrono.collagemaker.RosePhotoFrame.App;
 import com.galrono.collagemaker.RosePhotoFrame.R;
+import com.galrono.collagemaker.RosePhotoFrame.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-
-import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {

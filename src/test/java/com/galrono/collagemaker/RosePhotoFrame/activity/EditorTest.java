@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.galrono.collagemaker.RosePhotoFrame.App;
 import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.share.ShareActivity;
+import com.galrono.collagemaker.RosePhotoFrame.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-
-import unnamed.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.activity.Collage_Activity;
 
 /**

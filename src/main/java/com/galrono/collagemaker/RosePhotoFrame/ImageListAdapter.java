@@ -1,4 +1,4 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.activity.Collage_Activity;
 
 import java.util.ArrayList;

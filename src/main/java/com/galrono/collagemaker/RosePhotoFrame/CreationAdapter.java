@@ -1,4 +1,4 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.galrono.collagemaker.RosePhotoFrame.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
 public class AppConstants {
     /**

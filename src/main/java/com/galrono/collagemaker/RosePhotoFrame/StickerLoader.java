@@ -1,6 +1,5 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
-import com.galrono.collagemaker.RosePhotoFrame.R;
 import com.galrono.collagemaker.RosePhotoFrame.activity.Collage_Activity;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.galrono.collagemaker.RosePhotoFrame;
 
 import android.content.Context;
 import android.os.Build;
@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.galrono.collagemaker.RosePhotoFrame.R;
 
 import java.util.ArrayList;
 
