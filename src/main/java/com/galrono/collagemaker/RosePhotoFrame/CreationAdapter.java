@@ -45,7 +45,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) (CreationHolder) createHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CreationAdapter extends RecyclerView.Adapter {
         Glide.with(this.context).load(photoPaths.get(position)).into(holder.frameImage);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View None) {
+            public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage("Do you want to delete this photo?");
                 builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int None) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The entry is removed from the list whether or not the file was deleted.
                         File file = new File(photoPaths.get(position));
                         if (file.exists())
@@ -103,7 +103,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
                         photoPaths.remove(position);
                         // Media scan broadcast for the removed file's URI, so media listings can
                         // drop it.
-                        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         // A full rebind refreshes the position every row's listeners captured;
                         // after a removal, stale captures would point later rows at shifted
                         // indices.
@@ -115,7 +115,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int None) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
@@ -124,14 +124,14 @@ public class CreationAdapter extends RecyclerView.Adapter {
         });
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View None) {
+            public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 Toast.makeText(context, "b  " + position, Toast.LENGTH_SHORT).show();
 
                 // Share text is the app name followed by a store link built from this package
                 // name.
-                shareIntent.putExtra("android.intent.extra.TEXT", (AppConstants.appName + " Created By : http://play.google.com/store/apps/details?id=" + context.getPackageName()));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, (AppConstants.appName + " Created By : http://play.google.com/store/apps/details?id=" + context.getPackageName()));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(photoPaths.get(position))));
                 context.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
             }
@@ -139,7 +139,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
         // Despite its field name, this button opens the app's store page.
         holder.setAsButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View None) {
+            public void onClick(View view) {
                 // The market: scheme needs a store app; without one, ActivityNotFoundException
                 // sends the user to the web page instead.
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());

@@ -27,8 +27,7 @@ public class EmojiGridAdapter extends BaseAdapter {
     public EmojiGridAdapter(Context context, ArrayList<Integer> emojiIds) {
         this.context = context;
         this.emojiIds = emojiIds;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

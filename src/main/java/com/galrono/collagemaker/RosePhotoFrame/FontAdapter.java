@@ -43,11 +43,11 @@ public class FontAdapter extends BaseAdapter {
      * Returns the position, not the font name.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

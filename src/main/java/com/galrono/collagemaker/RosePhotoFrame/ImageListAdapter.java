@@ -35,7 +35,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) (ImageHolder) createHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             // need API 16.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onClick(View None) {
+            public void onClick(View view) {
                 Intent intent = new Intent(context, Collage_Activity.class);
                 // Only the index is sent, not the drawable id, so the receiving activity must
                 // resolve it against the same ordering.

@@ -55,7 +55,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) (TemplateHolder) createHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onClick(View None) {
+            public void onClick(View view) {
 
                 // Show a loaded interstitial first, apply the frame once it is closed
                 if (interstitialAd != null && interstitialAd.isLoaded()) {

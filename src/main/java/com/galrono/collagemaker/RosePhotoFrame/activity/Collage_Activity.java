@@ -191,7 +191,7 @@ public class Collage_Activity extends Activity implements View.OnClickListener {
             Toast.makeText(this, "Can't save the picture", Toast.LENGTH_LONG).show();
             return;
         }
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Intent intent = new Intent(this, ShareActivity.class);
         intent.putExtra("parth", file.getAbsolutePath());
         startActivity(intent);

@@ -104,11 +104,11 @@ public class My_Creaction_Activity extends AppCompatActivity {
         // Before API 23, storage permission is granted at install time, so images load straight
         // away.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadImages();
-            } else if(this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if(this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is the value matched in onRequestPermissionsResult.
-                this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         } else {
             loadImages();
