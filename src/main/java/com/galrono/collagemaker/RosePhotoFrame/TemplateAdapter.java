@@ -43,10 +43,10 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         this.target = target;
         this.bitmap = bitmap;
         this.dialog = dialog;
-        showInterstitialAd();
+        loadInterstitialAd();
     }
 
-    private void showInterstitialAd() {
+    private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
@@ -91,7 +91,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
                             // Replaces interstitialAd with a fresh instance before the frame is
                             // applied, so the next tap has one to check.
-                            showInterstitialAd();
+                            loadInterstitialAd();
 
                             target.setImageResource(Collage_Activity.A[position]);
                             // On both paths the dialog is dismissed only after target has its new
